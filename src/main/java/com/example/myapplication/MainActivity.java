@@ -246,7 +246,7 @@ public class MainActivity extends UnityPlayerActivity {
 
         @Override
         public void onAdFailed(VivoAdError error) {
-            Log.d("banner","onAdShow" + error.toString());
+            Log.d("banner","onAdFailed" + error.toString());
             // Unity receives the error text as the message argument.
             UnityPlayer.UnitySendMessage("AdCallBackPanel", "BannerAdLoadFailed",error.toString());
         }
