@@ -338,6 +338,7 @@ public class MainActivity extends UnityPlayerActivity {
     public void loadRewardAd(){
         //创建UnifiedVivoRewardVideoAd实例
         vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(this, RewardAdParams, rewardVideoAdListener);
+        vivoRewardVideoAd.setMediaListener(RewardVMediaListener);
         //开始加载广告，加载完成后回调onAdReady
         vivoRewardVideoAd.loadAd();
     }
