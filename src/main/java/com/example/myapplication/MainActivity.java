@@ -273,7 +273,10 @@ public class MainActivity extends UnityPlayerActivity {
 
     //加载广告
     protected void loadFloatIconAd() {
-        // Each load replaces the stored instance; only the latest one is destroyed in onDestroy.
+        // Each load replaces the stored instance, so the previous one is destroyed first.
+        if (vivoFloatIconAd != null) {
+            vivoFloatIconAd.destroy();
+        }
         vivoFloatIconAd = new UnifiedVivoFloatIconAd(this, floatIconAdParams, floatIconAdListener);
         vivoFloatIconAd.loadAd();
     }
@@ -320,10 +323,13 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the float icon ad is released here; the banner, reward and native instances are not
+        // The float icon and banner ads are released here; the reward and native instances are not
         // touched.
         if (vivoFloatIconAd != null) {
             vivoFloatIconAd.destroy();
+        }
+        if (vivoBannerAd != null) {
+            vivoBannerAd.destroy();
         }
     }
 
@@ -336,6 +342,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     //加载广告-第二步
     public void loadRewardAd(){
+        RewardAdIsReady = false;
         //创建UnifiedVivoRewardVideoAd实例
         vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(this, RewardAdParams, rewardVideoAdListener);
         vivoRewardVideoAd.setMediaListener(RewardVMediaListener);
@@ -353,8 +360,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     //查询广告加载状态
     public boolean RewardAdIsReady(){
-        // Becomes true in onAdReady and false only in onAdFailed; showing or closing the ad leaves
-        // it unchanged.
+        // Becomes true in onAdReady, and false when a load starts, fails or the ad is shown.
         return RewardAdIsReady;
     }
 
@@ -373,6 +379,7 @@ public class MainActivity extends UnityPlayerActivity {
         @Override
         public void onAdShow() {
             Log.d("vivoRewardVideoAd", "onRewardAdShow");
+            RewardAdIsReady = false;
         }
 
         @Override

@@ -159,6 +159,7 @@ public class MainActivityTest {
         activity.showRewardAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(tapClose(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertFalse(activity.RewardAdIsReady());
         activity.loadRewardAd();
         sent();
         activity.showRewardAd();
@@ -177,6 +178,7 @@ public class MainActivityTest {
         sent();
         activity.initRewardAdParams("");
         activity.loadRewardAd();
+        assertFalse(activity.RewardAdIsReady());
         assertTrue(sent().get(2).startsWith("AdCallBackPanel.rewardVideoAdLoadFailed(VivoAdError"));
         assertFalse(activity.RewardAdIsReady());
     }
