@@ -182,7 +182,7 @@ public class MainActivity extends UnityPlayerActivity {
                         param.gravity = Gravity.BOTTOM | Gravity.CENTER;
                         break;
                 }
-                FrameLayout contentGroup = (FrameLayout) UnityPlayer.currentActivity.findViewById(android.R.id.content);
+                FrameLayout contentGroup = UnityPlayer.currentActivity.findViewById(android.R.id.content);
                 // The container is added over the activity content, so it sits on top of the Unity
                 // view rather than inside it.
                 contentGroup.addView(flContainer, param);
@@ -267,8 +267,7 @@ public class MainActivity extends UnityPlayerActivity {
     //初始化广告参数
     protected void initFloatIconAdParams(String unitId) {
 
-        AdParams.Builder builder = new AdParams.Builder(unitId);
-        floatIconAdParams = builder.build();
+        floatIconAdParams = new AdParams.Builder(unitId).build();
     }
 
     //加载广告
@@ -463,7 +462,7 @@ public class MainActivity extends UnityPlayerActivity {
                 container = new FrameLayout(UnityPlayer.currentActivity);
                 FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 param.gravity = Gravity.CENTER;
-                FrameLayout contentGroup = (FrameLayout) UnityPlayer.currentActivity.findViewById(android.R.id.content);
+                FrameLayout contentGroup = UnityPlayer.currentActivity.findViewById(android.R.id.content);
                 contentGroup.addView(container, param);
             }
         });
