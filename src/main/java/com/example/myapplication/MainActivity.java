@@ -500,11 +500,11 @@ public class MainActivity extends UnityPlayerActivity {
 
         // 模板广告渲染成功后调用
         @Override
-        public void onAdReady(VivoNativeExpressView views) {
+        public void onAdReady(VivoNativeExpressView view) {
             Log.i("NativeExpressAd", "onAdReady................");
             // Each successful render replaces the stored view; ShowNativeExpressAd shows whichever
             // view arrived last.
-            nativeExpressView = views;
+            nativeExpressView = view;
             UnityPlayer.UnitySendMessage("AdCallBackPanel", "NativeExpressAdOnAdLoadReady","");
         }
 
